@@ -8,12 +8,11 @@ trait HasMaster extends ConfigLike {
     doc = "master of spark",
     default = "local[2]"
   )
-  // Being required, parsing fails whenever --master is absent from the command line.
   master.opDef = commandParser.opt[String](master.name).action {
     case (s: String, c: ConfigType) =>
       master.set(s)
       c
-  }.text(master.doc).required()
+  }.text(master.doc)
 
   def getMaster() = $(master)
 }

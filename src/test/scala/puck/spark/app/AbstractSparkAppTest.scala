@@ -25,7 +25,7 @@ class AbstractSparkAppTest {
   }
 
   @Test def argumentRules(): Unit = {
-    assertEquals(None, parse("-p", "3"))
+    assertEquals("local[2]", parse("-p", "3").get.getMaster())
     assertEquals(None, parse("--master", "local", "-p", "x"))
     val app = parse("--master", "local").get
     assertEquals((5, false), (app.getPartitions(), app.getEnableHiveSupport()))
