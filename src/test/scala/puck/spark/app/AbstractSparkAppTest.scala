@@ -25,14 +25,13 @@ class AbstractSparkAppTest {
   }
 
   @Test def argumentRules(): Unit = {
-    assertEquals("local[2]", parse("-p", "3").get.getMaster())
-    assertEquals(None, parse("--master", "local", "-p", "x"))
-    val app = parse("--master", "local").get
-    assertEquals((5, false), (app.getPartitions(), app.getEnableHiveSupport()))
+    assertEquals(None, parse("-p", "x"))
+    val app = parse().get
+    assertEquals(("local[2]", 5, false), (app.getMaster(), app.getPartitions(), app.getEnableHiveSupport()))
   }
 
   @Test def hiveSupport(): Unit = {
-    assertTrue(parse("--master", "local", "--enable-hive-context").get.getEnableHiveSupport())
+    assertTrue(parse("--enable-hive-context").get.getEnableHiveSupport())
     val app = parse("--master", "local[1]", "-hive").get
     app.setup()
     try {
@@ -45,7 +44,7 @@ class AbstractSparkAppTest {
 
   @Test def handedInSessionStopsOnlyWhenAsked(): Unit = {
     val spark = SparkSession.builder().master("local[1]").getOrCreate()
-    val app = parse("--master", "local[2]").get.setSparkSession(spark)
+    val app = parse().get.setSparkSession(spark)
     app.setup()
     app.cleanup()
     assertFalse(app.SC.isStopped)
